@@ -1,0 +1,206 @@
+package app.list.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.adapter.AppsAdapter;
+import app.uninstaller.ui.sort.AppSorter;
+import app.uninstaller.ui.model.AppInfo;
+import app.uninstaller.ui.util.ItemClickHelper;
+
+import com.obranex.uninstallerpro.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Lists apps installed by the user. State is static so the click listener and sorter can reach it;
+ * a new instance replaces the previous one's list and adapter.
+ */
+public class UserAppsFragment extends Fragment implements AppSorter {
+    public static AppsAdapter adapter;
+    public static String sortKey, sortOrder;
+    public static List<AppInfo> apps;
+    public RecyclerView recyclerView;
+    public SharedPreferences prefs;
+    public TextView loadingText;
+    public ProgressBar progressBar;
+
+    public UserAppsFragment() {
+
+    }
+
+    @Override
+    public void sortApps(String sortKey, String sortOrder) {
+        // Keys other than name, size or date leave the order alone but still notify the adapter.
+        switch (sortKey) {
+            case "name":
+                Collections.sort(apps, new UserNameComparator(this, sortOrder));
+                break;
+
+            case "size":
+                Collections.sort(apps, new UserSizeComparator(this, sortOrder));
+                break;
+
+            case "date":
+                Collections.sort(apps, new UserDateComparator(this, sortOrder));
+                break;
+        }
+        // Fails with a null adapter if called before the first load completes.
+        adapter.b_4.b();
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.user_apps_fragment, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        recyclerView = view.findViewById(R.id.recycler_view);
+        progressBar = view.findViewById(R.id.progress);
+        loadingText = view.findViewById(R.id.tv_loading);
+
+        prefs = l().getSharedPreferences("EASYUNINSTALLER", Context.MODE_PRIVATE);
+        // Lowercasing and trimming let stored values like " Size" match the switch cases and
+        // comparators.
+        sortKey = prefs.getString("SORTBY", "name").toLowerCase().trim();
+        sortOrder = prefs.getString("ORDERBY", "ascending").toLowerCase().trim();
+
+        // The click helper is attached before loading finishes, so early taps can hit an empty or
+        // partly filled list.
+        new LoadUserAppsTask().execute(new String[]{"Apps"});
+        recyclerView.q_2.add(new ItemClickHelper(l(), recyclerView, new UserAppClickListener(this)));
+    }
+
+    public class LoadUserAppsTask extends AsyncTask {
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            // start loading animation
+            if (progressBar.getVisibility() == View.GONE && !progressBar.isShown()) {
+                progressBar.setVisibility(View.VISIBLE);
+                loadingText.setVisibility(View.VISIBLE);
+            }
+        }
+
+        @Override
+        public Object doInBackground(Object[] params) {
+            String type = ((String[]) params)[0];
+            // Any type other than "Apps" returns null and onPostExecute then leaves the screen
+            // unchanged.
+            if (type.equals("Apps")) {
+                apps = new ArrayList<>();
+
+                try {
+                    for (ApplicationInfo info : l().getPackageManager().getInstalledApplications(0)) {
+                        String packageName, label;
+                        Drawable icon;
+                        long date;
+                        File file;
+                        // Skips both stock and updated system apps, so this list and the system
+                        // list never share an entry.
+                        if ((info.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) > 0) {
+                            continue;
+                        }
+
+                        packageName = info.packageName;
+                        label = l().getPackageManager().getApplicationLabel(info).toString();
+                        Log.d("aaa", "appname " + l().getPackageManager().getApplicationLabel(info));
+                        icon = info.loadIcon(l().getPackageManager());
+
+                        // The date is the APK file's modification time, or 0 when the file is
+                        // missing.
+                        date = new File(info.sourceDir).lastModified();
+                        file = new File(info.publicSourceDir);
+
+                        AppInfo app = new AppInfo(label, packageName, icon, date);
+                        app.selected = false;
+                        // Measures only the APK itself, not app data or cache.
+                        app.size = file.length();
+
+                        // If the package disappears mid-load the app is still listed with no
+                        // version name.
+                        try {
+                            app.versionName = l().getPackageManager().getPackageInfo(packageName, 0).versionName;
+                        } catch (PackageManager.NameNotFoundException e) {
+                            e.printStackTrace();
+                        }
+
+                        apps.add(app);
+                    }
+                } catch (NullPointerException e) {
+                    // This Toast is raised from the background thread, which has no looper and can
+                    // throw.
+                    Toast.makeText(l(), "Something went wrong, restart app", Toast.LENGTH_SHORT).show();
+                }
+                // After a caught failure the partial list is still returned and displayed.
+                return apps;
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Object apps) {
+            super.onPostExecute(apps);
+
+            if (apps != null) {
+                // Shares the loaded list statically so the listener and sortApps edit the same
+                // AppInfo objects as the adapter.
+                UserAppsFragment.apps = (List<AppInfo>) apps;
+
+                if (progressBar.getVisibility() == View.VISIBLE) {
+                    progressBar.setVisibility(View.GONE);
+                    loadingText.setVisibility(View.GONE);
+                }
+
+                // Sorting here uses the preferences read in onViewCreated; an unknown key shows
+                // install order.
+                switch (sortKey) {
+                    case "name":
+                        Collections.sort(UserAppsFragment.apps, new UserNameComparator(UserAppsFragment.this, sortOrder));
+                        break;
+
+                    case "size":
+                        Collections.sort(UserAppsFragment.apps, new UserSizeComparator(UserAppsFragment.this, sortOrder));
+                        break;
+
+                    case "date":
+                        Collections.sort(UserAppsFragment.apps, new UserDateComparator(UserAppsFragment.this, sortOrder));
+                        break;
+                }
+
+                // Each load creates a fresh adapter and replaces the static one.
+                adapter = new AppsAdapter(l(), (List<AppInfo>) apps);
+                recyclerView.setAdapter(adapter);
+
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(l(), RecyclerView.VERTICAL, false);
+                recyclerView.setLayoutManager(linearLayoutManager);
+                recyclerView.setItemAnimator(new DefaultItemAnimator());
+            }
+        }
+    }
+
+}

@@ -1,0 +1,93 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.util.Log;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Toast;
+
+import app.core.ui.sort.AppSorter;
+
+import com.obranex.uninstallerpro.MainActivity;
+
+/**
+ * Click handler for the sort dialog's apply button; it reads both radio groups, re-sorts the user
+ * and system app lists, saves the choice and closes the dialog.
+ */
+public class SortApplyListener implements View.OnClickListener
+{
+    public final MainActivity activity;
+    public final Dialog dialog;
+    public final RadioGroup sortGroup;
+    public final RadioGroup orderGroup;
+
+    public SortApplyListener(MainActivity activity, RadioGroup sortGroup, RadioGroup orderGroup, Dialog dialog)
+    {
+        this.activity = activity;
+        this.sortGroup = sortGroup;
+        this.orderGroup = orderGroup;
+        this.dialog = dialog;
+
+    } //#end of constructor
+
+    @Override
+    public void onClick(View v) {
+
+        int sortId = sortGroup.getCheckedRadioButtonId();
+        Log.d("iii", "onClick: id: " + sortId);
+        int orderId = orderGroup.getCheckedRadioButtonId();
+
+        // Needs a checked button in each group; with none checked the id is -1, the lookup finds
+        // nothing and the getText call below throws.
+        RadioButton sortRadio = sortGroup.findViewById(sortId);
+        RadioButton orderRadio = orderGroup.findViewById(orderId);
+
+        // The keys come from the button labels, lowercased and trimmed, so label text has to read
+        // "name", "size" or "date" and "ascending" or "descending" for the sorters and comparators
+        // to match.
+        MainActivity.sortBy = sortRadio.getText().toString().toLowerCase().trim();
+        MainActivity.orderBy = orderRadio.getText().toString().toLowerCase().trim();
+
+        AppSorter userappSorter = activity.tabsAdapter.userApps;
+        AppSorter systemappSorter = activity.tabsAdapter.systemApps;
+
+        // A label outside the three cases leaves both lists unsorted and shows no toast, yet the
+        // choice is still saved and shown in the info text.
+        switch (MainActivity.sortBy) {
+            case "name":
+
+                Log.d("ddd", "editor 1:: ");
+                userappSorter.sort(MainActivity.sortBy, MainActivity.orderBy);
+                systemappSorter.sort(MainActivity.sortBy, MainActivity.orderBy);
+                Toast.makeText(activity, "Sorted By Name in " + MainActivity.orderBy + " order", Toast.LENGTH_LONG).show();
+                break;
+
+            case "size":
+                Log.d("ddd", "editor 2:: ");
+                userappSorter.sort(MainActivity.sortBy, MainActivity.orderBy);
+                systemappSorter.sort(MainActivity.sortBy, MainActivity.orderBy);
+                Toast.makeText(activity, "Sorted By Size in " + MainActivity.orderBy + " order", Toast.LENGTH_LONG).show();
+                break;
+
+            case "date":
+                Log.d("ddd", "editor 3:: ");
+                userappSorter.sort(MainActivity.sortBy, MainActivity.orderBy);
+                systemappSorter.sort(MainActivity.sortBy, MainActivity.orderBy);
+                Toast.makeText(activity, "Sorted By Date in " + MainActivity.orderBy + " order", Toast.LENGTH_LONG).show();
+
+                break;
+        }
+
+        Log.d("ddd", "editor before:: ");
+        // The values are saved under the same SORTBY and ORDERBY keys that AppsAdapter reads back
+        // after each filter pass.
+        activity.editor = activity.prefs.edit();
+        activity.editor.putString("SORTBY", MainActivity.sortBy);
+        activity.editor.putString("ORDERBY", MainActivity.orderBy);
+        activity.editor.apply();
+        dialog.dismiss();
+        Log.d("ddd", "editor: after: ");
+        activity.sortInfoText.setText("Sorted by " + MainActivity.sortBy + " in " + MainActivity.orderBy + " order");
+    }
+}

@@ -1,0 +1,323 @@
+package app.ui.adapter;
+
+import a.t.t;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.BackgroundColorSpan;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.ui.model.AppInfo;
+import app.core.ui.selection.SelectedApps;
+
+import b.d.a.h;
+import b.d.a.i;
+import b.d.a.m.n.k;
+import b.d.a.m.p.c.l;
+import b.d.a.m.p.c.q;
+import b.d.a.s.j;
+
+import com.obranex.uninstallerpro.R;
+
+import java.text.DecimalFormat;
+import java.text.Normalizer;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * List adapter for installed apps. apps is the shown list and gets filtered and sorted in place;
+ * allApps is a copy taken at construction and is the source for every filter pass.
+ */
+public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.AppViewHolder> implements Filterable
+{
+    public List<AppInfo> apps;
+    public List<AppInfo> allApps;
+    /**
+     * Static, so every adapter instance highlights and filters against the last query typed in any
+     * of them.
+     */
+    public static String currentQuery = "";
+    public static String orderBy;
+    public static String sortBy;
+    public Context context;
+    public SharedPreferences prefs;
+
+    public AppsAdapter(Context context , List<AppInfo> apps) {
+        this.apps = apps;
+        // Copied so that clearing apps during a filter pass does not also empty the source list.
+        this.allApps = new ArrayList<>(apps);
+        this.context = context;
+        this.prefs = context.getSharedPreferences("EASYUNINSTALLER", Context.MODE_PRIVATE);
+        Log.d("ccc", "AppsAdapter: constructor");
+    } //#end of constructor
+
+    @Override
+    public AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.apps_list_row, parent, false);
+        AppViewHolder viewHolder = new AppViewHolder(view);
+        return viewHolder;
+    } //#end of onCreateViewHolder
+
+    @Override
+    public void onBindViewHolder(AppViewHolder holder, int position) {
+        AppInfo appInfo = apps.get(position);
+
+        String title = appInfo.title;
+        CharSequence temptitle = title;
+        String query = "";
+
+        if (currentQuery != null && !currentQuery.equalsIgnoreCase("")) {
+
+            query = currentQuery.toLowerCase();
+
+            // Accents are stripped only to search for the match; the spans are placed on the
+            // original title, so offsets can shift if decomposition changes the length. Clamping
+            // to the title length keeps the span inside bounds.
+            String match = Normalizer.normalize(temptitle, Normalizer.Form.NFD).replaceAll("\\p{InCombiningDiacriticalMarks}+", "").toLowerCase();
+
+            int startPos = match.indexOf(query);
+            if (startPos >= 0) {
+
+                Spannable spannable = new SpannableString(temptitle);
+
+                while (startPos >= 0) {
+
+                    int start = Math.min(startPos, title.length());
+                    int end = Math.min(startPos + query.length(), title.length());
+
+                    int color = context.getResources().getColor(R.color.hightlight);
+                    BackgroundColorSpan backgroundColorSpan = new BackgroundColorSpan(color);
+                    spannable.setSpan(backgroundColorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    // The next search starts at the end of this match, so matches never overlap;
+                    // for "aa" in "aaaa" the highlights are 0-2 and 2-4.
+                    startPos = match.indexOf(query, end);
+
+                }
+                temptitle = spannable;
+            }
+        }
+
+        holder.titleView.setText(temptitle);
+
+        // load the app icon into the row's image view through the image loading library
+        i requestManager = b.d.a.b_2.d(context);
+        Drawable icon = appInfo.icon;
+        // Loads the app icon through the image loader with disk caching switched off, and picks
+        // the fit transformation from the view's scale type unless the request already sets one.
+        h loadBuilder = new h(requestManager.b_4, requestManager, Drawable.class, requestManager.c);
+        loadBuilder.G = icon;
+        loadBuilder.J = true;
+        h request = loadBuilder.b(b.d.a.q.e.q(k.a));
+        ImageView iconView = holder.iconView;
+        j.a();
+        t.m(iconView, "Argument must not be null");
+        b.d.a.q.a_2 options = request;
+        if (!b.d.a.q.a_2.f(request.b_4, 2048) && request.o && iconView.getScaleType() != null) {
+            switch (iconView.getScaleType()) {
+                case CENTER_CROP:
+                    options = request.c_5().g(l.c, new b.d.a.m.p.c.i());
+                    break;
+                case CENTER_INSIDE:
+                case FIT_XY:
+                    options = request.c_5().g(l.b_4, new b.d.a.m.p.c.j());
+                    options.z = true;
+                    break;
+                case FIT_CENTER:
+                case FIT_START:
+                case FIT_END:
+                    options = request.c_5().g(l.a, new q());
+                    options.z = true;
+                    break;
+                default:
+                    break;
+            }
+        }
+        Class transcodeClass = request.D;
+        b.d.a.q.h.e target;
+        if (Bitmap.class.equals(transcodeClass)) {
+            target = new b.d.a.q.h.b_2(iconView);
+        } else {
+            // Only Bitmap or Drawable targets are allowed; any other transcode class throws.
+            if (!Drawable.class.isAssignableFrom(transcodeClass)) {
+                throw new IllegalArgumentException("Unhandled class: " + transcodeClass
+                        + ", try .as*(Class).transcode(ResourceTranscoder)");
+            }
+            target = new b.d.a.q.h.d_2(iconView);
+        }
+        request.s(target, null, options, b.d.a.s.e.a);
+
+        // Rows are reused, so both the checkbox state and the background have to be set on every
+        // bind, not only for selected apps.
+        if (appInfo.selected) {
+            holder.checkBox.setChecked(true);
+            holder.container.setBackgroundColor(context.getResources().getColor(R.color.very_light_bg));
+        } else {
+            holder.checkBox.setChecked(false);
+            holder.container.setBackgroundColor(context.getResources().getColor(R.color.white));
+        }
+
+        SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
+        Date date = new Date(appInfo.date);
+        String strDate = formatter.format(date);
+        holder.dateView.setText(strDate);
+        long appSize = appInfo.size;
+        DecimalFormat decim = new DecimalFormat("0.00");
+        DecimalFormat decWhole = new DecimalFormat("0");
+        String appSize2 = "";
+
+        // Sizes under 1 MiB are shown as whole Kb, under 1 GiB as Mb with two decimals, and under
+        // 1 TiB as Gb; 5,242,880 bytes shows as "5.00 Mb". Sizes of 1 TiB or more show an empty
+        // string.
+        if (appSize < (float) (1024 * 1024)) {
+            appSize2 = decWhole.format((float) appSize / 1024.0f) + " Kb";
+
+        } else if (appSize < (float) (1024 * 1024 * 1024)) {
+            appSize2 = decim.format((float) appSize / (1024.0f * 1024)) + " Mb";
+
+        } else if (appSize < (float) (1024 * 1024 * 1024 * (long) 1024)) {
+            appSize2 = decim.format((float) appSize / (1024.0f * 1024 * 1024)) + " Gb";
+
+        }
+        holder.sizeView.setText(appSize2);
+        holder.versionView.setText(appInfo.version);
+    } //#end of onBindViewHolder
+
+    @Override
+    public int getItemCount() {
+        return apps.size();
+    } //#end of getItemCount
+
+    public class AppViewHolder extends RecyclerView.ViewHolder {
+        public TextView titleView;
+        public ImageView iconView;
+        public CheckBox checkBox;
+        public TextView dateView;
+        public TextView sizeView;
+        public LinearLayout container;
+        public TextView versionView;
+
+        public AppViewHolder(View itemView) {
+            super(itemView);
+            titleView = itemView.findViewById(R.id.title);
+            iconView = itemView.findViewById(R.id.imageView);
+            checkBox = itemView.findViewById(R.id.checkbox);
+            dateView = itemView.findViewById(R.id.tv_date);
+            sizeView = itemView.findViewById(R.id.tv_size);
+            container = itemView.findViewById(R.id.linearContainer);
+            versionView = itemView.findViewById(R.id.versionName);
+
+        } //#end of constructor
+
+    } //#end of sub class
+
+    @Override
+    public Filter getFilter() {
+        return this.filter;
+    }
+
+    // index of the package in the selected list, or -1 if it is not there
+    private int getRealIndex(String packageName) {
+        int index = -1;
+        for (String selected : SelectedApps.selectedPackages) {
+            if (selected.equals(packageName)) {
+                index = SelectedApps.selectedPackages.indexOf(selected);
+                break;
+            }
+        }
+        return index;
+    }
+
+    public Filter filter = new Filter() {
+        @Override
+        public FilterResults performFiltering(CharSequence constraint) {
+
+            List<AppInfo> filteredApps = new ArrayList<>();
+
+            // An empty query returns every app and clears the highlight query.
+            if (constraint == null || constraint.length() == 0) {
+                Log.d("ggg", "onQueryTextChange: null " + constraint);
+                filteredApps.addAll(allApps);
+                currentQuery = "";
+            } else {
+                String query = constraint.toString().toLowerCase().trim();
+                for (AppInfo app : allApps) {
+                    // Filtering is a plain lowercase contains test with no accent stripping, so it
+                    // can match fewer titles than the highlighting would.
+                    if (app.title.toLowerCase().contains(query)) {
+                        filteredApps.add(app);
+                        Log.d("ggg", "onQueryTextChange: not null " + constraint);
+                    }
+                }
+                currentQuery = constraint.toString();
+            }
+            FilterResults filterResults = new FilterResults();
+            filterResults.values = filteredApps;
+            return filterResults;
+        }
+
+        @Override
+        public void publishResults(CharSequence constraint, FilterResults results) {
+
+            try {
+                apps.clear();
+                apps.addAll((List<AppInfo>) results.values);
+                for(AppInfo app : apps){
+                    if(app.selected){
+                        int pos = apps.indexOf(app);
+                        // Writes the package name back over its own entry in the selected list. If
+                        // it is not found, r is -1, set throws, and the catch below drops the
+                        // whole pass, so the list is not re-sorted or refreshed.
+                        int r = getRealIndex(app.packageName);
+                        String packageNamenew = app.packageName;
+                        SelectedApps.selectedPackages.set(r,packageNamenew);
+                        Log.d("rrr", "publishResults:appList pos: " + pos);
+                        Log.d("rrr", "publishResults:selectedArray index : " + r);
+                    }
+                }
+                // Sorting is reapplied after each filter pass using the saved choice. The SORTBY
+                // default matches none of the cases, so until a sort is saved the filtered list
+                // stays in allApps order.
+                orderBy = prefs.getString("ORDERBY", "descending").toLowerCase().trim();
+                sortBy = prefs.getString("SORTBY", "ascending").toLowerCase().trim();
+
+                switch (sortBy){
+
+                    case "name":
+                        Collections.sort(apps, new NameComparator(AppsAdapter.this, orderBy));
+                        break;
+
+                    case "size":
+                        Collections.sort(apps, new SizeComparator(AppsAdapter.this, orderBy));
+                        break;
+
+                    case "date":
+                        Collections.sort(apps, new DateComparator(AppsAdapter.this, orderBy));
+                        break;
+                }
+                notifyDataSetChanged();
+                Log.d("ggg", "publishResults: datasetchanged");
+            } catch (Exception e){
+                Log.d("xxx", "publishResults: exception::: " + e);
+            }
+        } //#end of publish;
+    }; //#end of Filter
+
+} //#end of adapter

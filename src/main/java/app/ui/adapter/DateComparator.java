@@ -1,0 +1,31 @@
+package app.ui.adapter;
+
+import app.core.ui.model.AppInfo;
+
+import java.util.Comparator;
+
+/**
+ * Orders apps by their date value as a long. An unknown order value makes all apps compare equal.
+ */
+public class DateComparator implements  Comparator{
+    public final String order;
+
+    public DateComparator(AppsAdapter adapter, String order){
+        this.order = order;
+    }
+
+    @Override
+    public int compare(Object o1, Object o2) {
+        AppInfo one = (AppInfo) o1;
+        AppInfo two = (AppInfo) o2;
+        int compVal = 0;
+        if(order.equals("ascending")){
+            compVal = Long.valueOf(one.date).compareTo(two.date);
+        }
+        else if(order.equals("descending")){
+            compVal = Long.valueOf(two.date).compareTo(one.date);
+        }
+        return compVal;
+    }
+
+}
