@@ -5,5 +5,5 @@ public interface AppSorter {
     /**
      * Delivers the chosen sort key and its direction as two separate strings.
      */
-    void onResult(String sortBy, String orderBy);
+    void sortApps(String sortBy, String orderBy);
 }

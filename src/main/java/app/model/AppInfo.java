@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 public class AppInfo {
 
     public String label, packageName;
+    public String versionName;
     public Drawable icon;
     public long size, installTime;
     public boolean selected;
@@ -17,10 +18,10 @@ public class AppInfo {
     public AppInfo() {
     }
 
-    public AppInfo(String label, String packageName, Drawable icon, long size) {
+    public AppInfo(String label, String packageName, Drawable icon, long installTime) {
         this.label = label;
         this.packageName = packageName;
         this.icon = icon;
-        this.size = size;
+        this.installTime = installTime;
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Turns touches on list rows into click and long-click callbacks. It passes -1 as the position
  * when a row has no holder.
  */
-public class ItemClickHelper implements RecyclerView.p {
+public class ItemClickHelper implements RecyclerView.OnItemTouchListener {
     public GestureDetector gestureDetector;
     public ItemClickListener listener;
 
@@ -27,10 +27,10 @@ public class ItemClickHelper implements RecyclerView.p {
 
             @Override
             public void onLongPress(MotionEvent e) {
-                View child = recyclerView.C(e.getX(), e.getY());
+                View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (child != null && listener != null) {
-                    RecyclerView.a0 holder = RecyclerView.L(child);
-                    listener.onItemLongClick(child, holder != null ? holder.e() : -1);
+                    RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(child);
+                    listener.onItemLongClick(child, holder != null ? holder.getAdapterPosition() : -1);
                 }
             }
         });
@@ -40,23 +40,23 @@ public class ItemClickHelper implements RecyclerView.p {
         void onItemLongClick(View view, int position);
     }
     @Override
-    public boolean a(RecyclerView recyclerView1, MotionEvent motionEvent) {
-        View childView = recyclerView1.C(motionEvent.getX(), motionEvent.getY());
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView1, MotionEvent motionEvent) {
+        View childView = recyclerView1.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         // Events outside any row never reach the detector, because the checks before it
         // short-circuit.
         if (childView != null && listener != null && gestureDetector.onTouchEvent(motionEvent)) {
-            RecyclerView.a0 holder = RecyclerView.L(childView);
-            listener.onItemClick(childView, holder != null ? holder.e() : -1);
+            RecyclerView.ViewHolder holder = recyclerView1.getChildViewHolder(childView);
+            listener.onItemClick(childView, holder != null ? holder.getAdapterPosition() : -1);
         }
         // Returns false whatever the gesture result, so the list still receives every event.
         return false;
     }
     @Override
-    public void b(RecyclerView recyclerView, MotionEvent e) {
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent e) {
     }
 
     @Override
-    public void c(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
 

@@ -24,16 +24,16 @@ public class ExpandSearchListener implements View.OnClickListener
         // Both branches swap the views the same way; the count only increases until it reaches 2
         // and then stays there.
         if (MainActivity.searchClickCount == 2) {
-            if (activity.headerLayout.getVisibility() == View.VISIBLE && activity.searchLayout.getVisibility() == View.INVISIBLE) {
-                activity.headerLayout.setVisibility(View.INVISIBLE);
-                activity.searchLayout.setVisibility(View.VISIBLE);
+            if (activity.appBarLayout.getVisibility() == View.VISIBLE && activity.searchBarLayout.getVisibility() == View.INVISIBLE) {
+                activity.appBarLayout.setVisibility(View.INVISIBLE);
+                activity.searchBarLayout.setVisibility(View.VISIBLE);
                 activity.searchView.setIconified(false);
             }
         } else {
             MainActivity.searchClickCount++;
-            if (activity.headerLayout.getVisibility() == View.VISIBLE && activity.searchLayout.getVisibility() == View.INVISIBLE) {
-                activity.headerLayout.setVisibility(View.INVISIBLE);
-                activity.searchLayout.setVisibility(View.VISIBLE);
+            if (activity.appBarLayout.getVisibility() == View.VISIBLE && activity.searchBarLayout.getVisibility() == View.INVISIBLE) {
+                activity.appBarLayout.setVisibility(View.INVISIBLE);
+                activity.searchBarLayout.setVisibility(View.VISIBLE);
                 activity.searchView.setIconified(false);
             }
         }

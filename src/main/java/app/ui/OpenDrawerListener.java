@@ -26,15 +26,9 @@ public class OpenDrawerListener implements View.OnClickListener
         DrawerLayout x = activity.drawerLayout;
         // Same value as Gravity.START.
         int y = 8388611;
-        View z = x.d(y);
-        if (z != null) {
-            x.o(z, true);
-
-        } else {
-            // Throws if the layout holds no drawer at that gravity, so the tap crashes rather than
-            // doing nothing.
-            throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(y));
-        }
+        // Throws if the layout holds no drawer at that gravity, so the tap crashes rather than
+        // doing nothing.
+        x.openDrawer(y, true);
 
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import app.core.ui.selection.SelectedApps;
+import app.selection.SelectedApps;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.obranex.uninstallerpro.MainActivity;
@@ -23,8 +23,8 @@ public class SelectionClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        if(SelectedApps.count() > 0){
-            MainActivity.uninstallSelectedApps(activity);
+        if(SelectedApps.getSelectedCount() > 0){
+            activity.uninstallApp();
         }else{
             Snackbar.make(v,"No Apps Selected!", Snackbar.LENGTH_SHORT).show();
         }

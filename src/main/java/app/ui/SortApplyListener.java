@@ -7,7 +7,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import app.core.ui.sort.AppSorter;
+import app.callback.AppSorter;
 
 import com.obranex.uninstallerpro.MainActivity;
 
@@ -49,8 +49,8 @@ public class SortApplyListener implements View.OnClickListener
         MainActivity.sortBy = sortRadio.getText().toString().toLowerCase().trim();
         MainActivity.orderBy = orderRadio.getText().toString().toLowerCase().trim();
 
-        AppSorter userappSorter = activity.tabsAdapter.userApps;
-        AppSorter systemappSorter = activity.tabsAdapter.systemApps;
+        AppSorter userappSorter = activity.pagerAdapter.userApps;
+        AppSorter systemappSorter = activity.pagerAdapter.systemApps;
 
         // A label outside the three cases leaves both lists unsorted and shows no toast, yet the
         // choice is still saved and shown in the info text.
@@ -58,22 +58,22 @@ public class SortApplyListener implements View.OnClickListener
             case "name":
 
                 Log.d("ddd", "editor 1:: ");
-                userappSorter.sort(MainActivity.sortBy, MainActivity.orderBy);
-                systemappSorter.sort(MainActivity.sortBy, MainActivity.orderBy);
+                userappSorter.sortApps(MainActivity.sortBy, MainActivity.orderBy);
+                systemappSorter.sortApps(MainActivity.sortBy, MainActivity.orderBy);
                 Toast.makeText(activity, "Sorted By Name in " + MainActivity.orderBy + " order", Toast.LENGTH_LONG).show();
                 break;
 
             case "size":
                 Log.d("ddd", "editor 2:: ");
-                userappSorter.sort(MainActivity.sortBy, MainActivity.orderBy);
-                systemappSorter.sort(MainActivity.sortBy, MainActivity.orderBy);
+                userappSorter.sortApps(MainActivity.sortBy, MainActivity.orderBy);
+                systemappSorter.sortApps(MainActivity.sortBy, MainActivity.orderBy);
                 Toast.makeText(activity, "Sorted By Size in " + MainActivity.orderBy + " order", Toast.LENGTH_LONG).show();
                 break;
 
             case "date":
                 Log.d("ddd", "editor 3:: ");
-                userappSorter.sort(MainActivity.sortBy, MainActivity.orderBy);
-                systemappSorter.sort(MainActivity.sortBy, MainActivity.orderBy);
+                userappSorter.sortApps(MainActivity.sortBy, MainActivity.orderBy);
+                systemappSorter.sortApps(MainActivity.sortBy, MainActivity.orderBy);
                 Toast.makeText(activity, "Sorted By Date in " + MainActivity.orderBy + " order", Toast.LENGTH_LONG).show();
 
                 break;
@@ -82,12 +82,12 @@ public class SortApplyListener implements View.OnClickListener
         Log.d("ddd", "editor before:: ");
         // The values are saved under the same SORTBY and ORDERBY keys that AppsAdapter reads back
         // after each filter pass.
-        activity.editor = activity.prefs.edit();
-        activity.editor.putString("SORTBY", MainActivity.sortBy);
-        activity.editor.putString("ORDERBY", MainActivity.orderBy);
-        activity.editor.apply();
+        activity.prefsEditor = activity.prefs.edit();
+        activity.prefsEditor.putString("SORTBY", MainActivity.sortBy);
+        activity.prefsEditor.putString("ORDERBY", MainActivity.orderBy);
+        activity.prefsEditor.apply();
         dialog.dismiss();
         Log.d("ddd", "editor: after: ");
-        activity.sortInfoText.setText("Sorted by " + MainActivity.sortBy + " in " + MainActivity.orderBy + " order");
+        activity.sortedByText.setText("Sorted by " + MainActivity.sortBy + " in " + MainActivity.orderBy + " order");
     }
 }

@@ -20,10 +20,10 @@ public class ToggleSearchListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        if (activity.headerLayout.getVisibility() == View.INVISIBLE && activity.searchLayout.getVisibility() == View.VISIBLE) {
-            activity.headerLayout.setVisibility(View.VISIBLE);
-            activity.searchLayout.setVisibility(View.INVISIBLE);
-            activity.searchView.D(null,false);
+        if (activity.appBarLayout.getVisibility() == View.INVISIBLE && activity.searchBarLayout.getVisibility() == View.VISIBLE) {
+            activity.appBarLayout.setVisibility(View.VISIBLE);
+            activity.searchBarLayout.setVisibility(View.INVISIBLE);
+            activity.searchView.setQuery(null,false);
         }
     }
 }

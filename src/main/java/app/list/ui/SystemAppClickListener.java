@@ -3,8 +3,8 @@ package app.list.ui;
 import android.util.Log;
 import android.view.View;
 
-import app.uninstaller.ui.util.ItemClickHelper;
-import app.uninstaller.ui.util.SelectedApps;
+import app.selection.ItemClickHelper;
+import app.selection.SelectedApps;
 
 import com.obranex.uninstallerpro.MainActivity;
 
@@ -21,20 +21,20 @@ public class SystemAppClickListener implements ItemClickHelper.ItemClickListener
         // list is the same one the adapter is showing.
         if(SystemAppsFragment.apps.get(position).selected){
             SystemAppsFragment.apps.get(position).selected=false;
-            SystemAppsFragment.adapter.b_4.c(position, 1);
+            SystemAppsFragment.adapter.notifyItemChanged(position);
             String packageName = SystemAppsFragment.apps.get(position).packageName;
             // SelectedApps holds package names, so toggling by name works across both lists.
-            SelectedApps.items.remove(packageName);
-            MainActivity.onAppDeselected(SelectedApps.count());
-            Log.d("aaa", "onClick: item removed, size:" + SelectedApps.count());
+            SelectedApps.selectedPackages.remove(packageName);
+            MainActivity.setCounter(SelectedApps.getSelectedCount());
+            Log.d("aaa", "onClick: item removed, size:" + SelectedApps.getSelectedCount());
 
         } else {
             SystemAppsFragment.apps.get(position).selected=true;
-            SystemAppsFragment.adapter.b_4.c(position, 1);
+            SystemAppsFragment.adapter.notifyItemChanged(position);
             String packageName = SystemAppsFragment.apps.get(position).packageName;
-            SelectedApps.items.add(packageName);
-            MainActivity.onAppSelected(SelectedApps.count());
-            Log.d("aaa", "onClick: item added, size:" + SelectedApps.count());
+            SelectedApps.selectedPackages.add(packageName);
+            MainActivity.updateCounter(SelectedApps.getSelectedCount());
+            Log.d("aaa", "onClick: item added, size:" + SelectedApps.getSelectedCount());
 
         }
     }

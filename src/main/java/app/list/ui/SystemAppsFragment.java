@@ -24,9 +24,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.AppsAdapter;
-import app.uninstaller.ui.sort.AppSorter;
-import app.uninstaller.ui.model.AppInfo;
-import app.uninstaller.ui.util.ItemClickHelper;
+import app.callback.AppSorter;
+import app.model.AppInfo;
+import app.selection.ItemClickHelper;
 
 import com.obranex.uninstallerpro.R;
 
@@ -68,7 +68,14 @@ public class SystemAppsFragment extends Fragment implements AppSorter {
         }
         // Needs the adapter built in onPostExecute; calling this before loading finishes finds
         // adapter null.
-        adapter.b_4.b();
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Filters this tab's list to the apps whose label holds the query; an empty query shows all.
+     */
+    public void updateSearchStatus(String query) {
+        adapter.getFilter().filter(query);
     }
 
     @Override
@@ -81,7 +88,7 @@ public class SystemAppsFragment extends Fragment implements AppSorter {
         recyclerView = view.findViewById(R.id.recycler_view);
         progressBar = view.findViewById(R.id.progress);
         loadingText = view.findViewById(R.id.tv_loading);
-        prefs = l().getSharedPreferences("EASYUNINSTALLER", Context.MODE_PRIVATE);
+        prefs = requireContext().getSharedPreferences("EASYUNINSTALLER", Context.MODE_PRIVATE);
 
         // Stored values are lowercased and trimmed so they match the lowercase switch cases and
         // comparator strings, for example "Name " becomes "name".
@@ -90,7 +97,7 @@ public class SystemAppsFragment extends Fragment implements AppSorter {
         // Loading runs off the main thread; the click helper is attached right away, but taps
         // before loading ends find apps still being filled or the adapter unset.
         new LoadSystemAppsTask().execute(new String[]{"Apps"});
-        recyclerView.q_2.add(new ItemClickHelper(l(), recyclerView, new SystemAppClickListener(this)));
+        recyclerView.addOnItemTouchListener(new ItemClickHelper(requireContext(), recyclerView, new SystemAppClickListener(this)));
 
     }
 
@@ -116,7 +123,7 @@ public class SystemAppsFragment extends Fragment implements AppSorter {
                 apps = new ArrayList<>();
 
                 try {
-                    for (ApplicationInfo info : l().getPackageManager().getInstalledApplications(0)) {
+                    for (ApplicationInfo info : requireContext().getPackageManager().getInstalledApplications(0)) {
                         String packageName, label;
                         Drawable icon;
                         long date;
@@ -125,9 +132,9 @@ public class SystemAppsFragment extends Fragment implements AppSorter {
                         // never-updated system apps are left out.
                         if ((info.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) > 0) {
                             packageName = info.packageName;
-                            label = l().getPackageManager().getApplicationLabel(info).toString();
-                            Log.d("aaa", "appname " + l().getPackageManager().getApplicationLabel(info));
-                            icon = info.loadIcon(l().getPackageManager());
+                            label = requireContext().getPackageManager().getApplicationLabel(info).toString();
+                            Log.d("aaa", "appname " + requireContext().getPackageManager().getApplicationLabel(info));
+                            icon = info.loadIcon(requireContext().getPackageManager());
 
                             // The install date is approximated by the APK file's modification
                             // time; a missing file gives 0.
@@ -143,7 +150,7 @@ public class SystemAppsFragment extends Fragment implements AppSorter {
                             // A package removed between listing and lookup keeps versionName unset
                             // but the app is still added.
                             try {
-                                PackageInfo pInfo = l().getPackageManager().getPackageInfo(packageName, 0);
+                                PackageInfo pInfo = requireContext().getPackageManager().getPackageInfo(packageName, 0);
                                 app.versionName = pInfo.versionName;
                             } catch (PackageManager.NameNotFoundException e) {
                                 e.printStackTrace();
@@ -156,7 +163,7 @@ public class SystemAppsFragment extends Fragment implements AppSorter {
                 } catch (NullPointerException e) {
                     // Showing a Toast from a background thread can itself fail, since this runs
                     // off the main looper.
-                    Toast.makeText(l(), "Something went wrong, restart app", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireContext(), "Something went wrong, restart app", Toast.LENGTH_SHORT).show();
                 }
                 // On a caught failure the apps gathered so far are still returned and shown.
                 return apps;
@@ -196,10 +203,10 @@ public class SystemAppsFragment extends Fragment implements AppSorter {
 
                 // A new adapter is built on each load, replacing the static one the listeners
                 // update.
-                adapter = new AppsAdapter(l(), (List<AppInfo>) apps);
+                adapter = new AppsAdapter(requireContext(), (List<AppInfo>) apps);
                 recyclerView.setAdapter(adapter);
 
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(l(), RecyclerView.VERTICAL, false);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
                 recyclerView.setLayoutManager(linearLayoutManager);
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
             }

@@ -1,6 +1,6 @@
 package app.list.ui;
 
-import app.uninstaller.ui.model.AppInfo;
+import app.model.AppInfo;
 
 import java.util.Comparator;
 
@@ -22,10 +22,10 @@ public class SystemDateComparator implements Comparator {
         AppInfo app1 = (AppInfo) lhs;
         AppInfo app2 = (AppInfo) rhs;
         if (sortOrder.equals("ascending")) {
-            return Long.valueOf(app1.date).compareTo(app2.date);
+            return Long.valueOf(app1.installTime).compareTo(app2.installTime);
         } else if (sortOrder.equals("descending")) {
             // Long.compareTo returns only -1, 0 or 1, so negating it is overflow-free.
-            return -Long.valueOf(app1.date).compareTo(app2.date);
+            return -Long.valueOf(app1.installTime).compareTo(app2.installTime);
         }
 
         return 0;

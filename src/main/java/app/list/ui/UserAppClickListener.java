@@ -3,8 +3,8 @@ package app.list.ui;
 import android.util.Log;
 import android.view.View;
 
-import app.uninstaller.ui.util.ItemClickHelper;
-import app.uninstaller.ui.util.SelectedApps;
+import app.selection.ItemClickHelper;
+import app.selection.SelectedApps;
 
 import com.obranex.uninstallerpro.MainActivity;
 
@@ -20,20 +20,20 @@ public class UserAppClickListener implements ItemClickHelper.ItemClickListener {
         // adapter's current data.
         if(UserAppsFragment.apps.get(position).selected){
             UserAppsFragment.apps.get(position).selected=false;
-            UserAppsFragment.adapter.b_4.c(position, 1);
+            UserAppsFragment.adapter.notifyItemChanged(position);
             String packageName = UserAppsFragment.apps.get(position).packageName;
             // Removing and adding by package name keeps SelectedApps free of duplicates only if it
             // is a set.
-            SelectedApps.items.remove(packageName);
-            MainActivity.onAppDeselected(SelectedApps.count());
-            Log.d("aaa", "onClick: item removed, size:" + SelectedApps.count());
+            SelectedApps.selectedPackages.remove(packageName);
+            MainActivity.setCounter(SelectedApps.getSelectedCount());
+            Log.d("aaa", "onClick: item removed, size:" + SelectedApps.getSelectedCount());
         } else {
             UserAppsFragment.apps.get(position).selected=true;
-            UserAppsFragment.adapter.b_4.c(position, 1);
+            UserAppsFragment.adapter.notifyItemChanged(position);
             String packageName = UserAppsFragment.apps.get(position).packageName;
-            SelectedApps.items.add(packageName);
-            MainActivity.onAppSelected(SelectedApps.count());
-            Log.d("aaa", "onClick: item added, size:" + SelectedApps.count());
+            SelectedApps.selectedPackages.add(packageName);
+            MainActivity.updateCounter(SelectedApps.getSelectedCount());
+            Log.d("aaa", "onClick: item added, size:" + SelectedApps.getSelectedCount());
         }
     }
 

@@ -23,9 +23,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.AppsAdapter;
-import app.uninstaller.ui.sort.AppSorter;
-import app.uninstaller.ui.model.AppInfo;
-import app.uninstaller.ui.util.ItemClickHelper;
+import app.callback.AppSorter;
+import app.model.AppInfo;
+import app.selection.ItemClickHelper;
 
 import com.obranex.uninstallerpro.R;
 
@@ -68,7 +68,14 @@ public class UserAppsFragment extends Fragment implements AppSorter {
                 break;
         }
         // Fails with a null adapter if called before the first load completes.
-        adapter.b_4.b();
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Filters this tab's list to the apps whose label holds the query; an empty query shows all.
+     */
+    public void updateSearchStatus(String query) {
+        adapter.getFilter().filter(query);
     }
 
     @Override
@@ -82,7 +89,7 @@ public class UserAppsFragment extends Fragment implements AppSorter {
         progressBar = view.findViewById(R.id.progress);
         loadingText = view.findViewById(R.id.tv_loading);
 
-        prefs = l().getSharedPreferences("EASYUNINSTALLER", Context.MODE_PRIVATE);
+        prefs = requireContext().getSharedPreferences("EASYUNINSTALLER", Context.MODE_PRIVATE);
         // Lowercasing and trimming let stored values like " Size" match the switch cases and
         // comparators.
         sortKey = prefs.getString("SORTBY", "name").toLowerCase().trim();
@@ -91,7 +98,7 @@ public class UserAppsFragment extends Fragment implements AppSorter {
         // The click helper is attached before loading finishes, so early taps can hit an empty or
         // partly filled list.
         new LoadUserAppsTask().execute(new String[]{"Apps"});
-        recyclerView.q_2.add(new ItemClickHelper(l(), recyclerView, new UserAppClickListener(this)));
+        recyclerView.addOnItemTouchListener(new ItemClickHelper(requireContext(), recyclerView, new UserAppClickListener(this)));
     }
 
     public class LoadUserAppsTask extends AsyncTask {
@@ -115,7 +122,7 @@ public class UserAppsFragment extends Fragment implements AppSorter {
                 apps = new ArrayList<>();
 
                 try {
-                    for (ApplicationInfo info : l().getPackageManager().getInstalledApplications(0)) {
+                    for (ApplicationInfo info : requireContext().getPackageManager().getInstalledApplications(0)) {
                         String packageName, label;
                         Drawable icon;
                         long date;
@@ -127,9 +134,9 @@ public class UserAppsFragment extends Fragment implements AppSorter {
                         }
 
                         packageName = info.packageName;
-                        label = l().getPackageManager().getApplicationLabel(info).toString();
-                        Log.d("aaa", "appname " + l().getPackageManager().getApplicationLabel(info));
-                        icon = info.loadIcon(l().getPackageManager());
+                        label = requireContext().getPackageManager().getApplicationLabel(info).toString();
+                        Log.d("aaa", "appname " + requireContext().getPackageManager().getApplicationLabel(info));
+                        icon = info.loadIcon(requireContext().getPackageManager());
 
                         // The date is the APK file's modification time, or 0 when the file is
                         // missing.
@@ -144,7 +151,7 @@ public class UserAppsFragment extends Fragment implements AppSorter {
                         // If the package disappears mid-load the app is still listed with no
                         // version name.
                         try {
-                            app.versionName = l().getPackageManager().getPackageInfo(packageName, 0).versionName;
+                            app.versionName = requireContext().getPackageManager().getPackageInfo(packageName, 0).versionName;
                         } catch (PackageManager.NameNotFoundException e) {
                             e.printStackTrace();
                         }
@@ -154,7 +161,7 @@ public class UserAppsFragment extends Fragment implements AppSorter {
                 } catch (NullPointerException e) {
                     // This Toast is raised from the background thread, which has no looper and can
                     // throw.
-                    Toast.makeText(l(), "Something went wrong, restart app", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireContext(), "Something went wrong, restart app", Toast.LENGTH_SHORT).show();
                 }
                 // After a caught failure the partial list is still returned and displayed.
                 return apps;
@@ -193,10 +200,10 @@ public class UserAppsFragment extends Fragment implements AppSorter {
                 }
 
                 // Each load creates a fresh adapter and replaces the static one.
-                adapter = new AppsAdapter(l(), (List<AppInfo>) apps);
+                adapter = new AppsAdapter(requireContext(), (List<AppInfo>) apps);
                 recyclerView.setAdapter(adapter);
 
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(l(), RecyclerView.VERTICAL, false);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
                 recyclerView.setLayoutManager(linearLayoutManager);
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
             }

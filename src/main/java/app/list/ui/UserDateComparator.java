@@ -1,6 +1,6 @@
 package app.list.ui;
 
-import app.uninstaller.ui.model.AppInfo;
+import app.model.AppInfo;
 
 import java.util.Comparator;
 
@@ -21,10 +21,10 @@ public class UserDateComparator implements Comparator {
         AppInfo app1 = (AppInfo) lhs;
         AppInfo app2 = (AppInfo) rhs;
         if (sortOrder.equals("ascending")) {
-            return Long.valueOf(app1.date).compareTo(app2.date);
+            return Long.valueOf(app1.installTime).compareTo(app2.installTime);
         } else if (sortOrder.equals("descending")) {
             // Long.compareTo returns -1, 0 or 1, so this negation is overflow-free.
-            return -Long.valueOf(app1.date).compareTo(app2.date);
+            return -Long.valueOf(app1.installTime).compareTo(app2.installTime);
         }
 
         return 0;

@@ -1,6 +1,6 @@
 package app.list.ui;
 
-import app.uninstaller.ui.model.AppInfo;
+import app.model.AppInfo;
 
 import java.util.Comparator;
 

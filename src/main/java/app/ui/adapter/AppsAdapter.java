@@ -1,10 +1,7 @@
 package app.ui.adapter;
 
-import a.t.t;
-
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -22,15 +19,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.ui.model.AppInfo;
-import app.core.ui.selection.SelectedApps;
+import app.model.AppInfo;
+import app.selection.SelectedApps;
 
-import b.d.a.h;
-import b.d.a.i;
-import b.d.a.m.n.k;
-import b.d.a.m.p.c.l;
-import b.d.a.m.p.c.q;
-import b.d.a.s.j;
+import com.bumptech.glide.Glide;
 
 import com.obranex.uninstallerpro.R;
 
@@ -80,7 +72,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.AppViewHolder>
     public void onBindViewHolder(AppViewHolder holder, int position) {
         AppInfo appInfo = apps.get(position);
 
-        String title = appInfo.title;
+        String title = appInfo.label;
         CharSequence temptitle = title;
         String query = "";
 
@@ -118,51 +110,11 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.AppViewHolder>
         holder.titleView.setText(temptitle);
 
         // load the app icon into the row's image view through the image loading library
-        i requestManager = b.d.a.b_2.d(context);
         Drawable icon = appInfo.icon;
         // Loads the app icon through the image loader with disk caching switched off, and picks
         // the fit transformation from the view's scale type unless the request already sets one.
-        h loadBuilder = new h(requestManager.b_4, requestManager, Drawable.class, requestManager.c);
-        loadBuilder.G = icon;
-        loadBuilder.J = true;
-        h request = loadBuilder.b(b.d.a.q.e.q(k.a));
         ImageView iconView = holder.iconView;
-        j.a();
-        t.m(iconView, "Argument must not be null");
-        b.d.a.q.a_2 options = request;
-        if (!b.d.a.q.a_2.f(request.b_4, 2048) && request.o && iconView.getScaleType() != null) {
-            switch (iconView.getScaleType()) {
-                case CENTER_CROP:
-                    options = request.c_5().g(l.c, new b.d.a.m.p.c.i());
-                    break;
-                case CENTER_INSIDE:
-                case FIT_XY:
-                    options = request.c_5().g(l.b_4, new b.d.a.m.p.c.j());
-                    options.z = true;
-                    break;
-                case FIT_CENTER:
-                case FIT_START:
-                case FIT_END:
-                    options = request.c_5().g(l.a, new q());
-                    options.z = true;
-                    break;
-                default:
-                    break;
-            }
-        }
-        Class transcodeClass = request.D;
-        b.d.a.q.h.e target;
-        if (Bitmap.class.equals(transcodeClass)) {
-            target = new b.d.a.q.h.b_2(iconView);
-        } else {
-            // Only Bitmap or Drawable targets are allowed; any other transcode class throws.
-            if (!Drawable.class.isAssignableFrom(transcodeClass)) {
-                throw new IllegalArgumentException("Unhandled class: " + transcodeClass
-                        + ", try .as*(Class).transcode(ResourceTranscoder)");
-            }
-            target = new b.d.a.q.h.d_2(iconView);
-        }
-        request.s(target, null, options, b.d.a.s.e.a);
+        Glide.with(context).load(icon).into(iconView);
 
         // Rows are reused, so both the checkbox state and the background have to be set on every
         // bind, not only for selected apps.
@@ -175,7 +127,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.AppViewHolder>
         }
 
         SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy");
-        Date date = new Date(appInfo.date);
+        Date date = new Date(appInfo.installTime);
         String strDate = formatter.format(date);
         holder.dateView.setText(strDate);
         long appSize = appInfo.size;
@@ -197,7 +149,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.AppViewHolder>
 
         }
         holder.sizeView.setText(appSize2);
-        holder.versionView.setText(appInfo.version);
+        holder.versionView.setText(appInfo.versionName);
     } //#end of onBindViewHolder
 
     @Override
@@ -261,7 +213,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.AppViewHolder>
                 for (AppInfo app : allApps) {
                     // Filtering is a plain lowercase contains test with no accent stripping, so it
                     // can match fewer titles than the highlighting would.
-                    if (app.title.toLowerCase().contains(query)) {
+                    if (app.label.toLowerCase().contains(query)) {
                         filteredApps.add(app);
                         Log.d("ggg", "onQueryTextChange: not null " + constraint);
                     }

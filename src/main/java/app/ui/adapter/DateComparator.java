@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import app.core.ui.model.AppInfo;
+import app.model.AppInfo;
 
 import java.util.Comparator;
 
@@ -20,10 +20,10 @@ public class DateComparator implements  Comparator{
         AppInfo two = (AppInfo) o2;
         int compVal = 0;
         if(order.equals("ascending")){
-            compVal = Long.valueOf(one.date).compareTo(two.date);
+            compVal = Long.valueOf(one.installTime).compareTo(two.installTime);
         }
         else if(order.equals("descending")){
-            compVal = Long.valueOf(two.date).compareTo(one.date);
+            compVal = Long.valueOf(two.installTime).compareTo(one.installTime);
         }
         return compVal;
     }

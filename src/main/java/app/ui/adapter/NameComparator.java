@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import app.core.ui.model.AppInfo;
+import app.model.AppInfo;
 
 import java.util.Comparator;
 
@@ -22,8 +22,8 @@ public class NameComparator implements Comparator {
     public int compare(Object o1, Object o2) {
         AppInfo one = (AppInfo) o1;
         AppInfo two = (AppInfo) o2;
-        String sort1 = one.title;
-        String sort2 = two.title;
+        String sort1 = one.label;
+        String sort2 = two.label;
         int compVal = 0;
         if(order.equals("ascending")){
             compVal = sort1.compareToIgnoreCase(sort2);

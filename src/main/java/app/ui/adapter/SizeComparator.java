@@ -1,6 +1,6 @@
 package app.ui.adapter;
 
-import app.core.ui.model.AppInfo;
+import app.model.AppInfo;
 
 import java.util.Comparator;
 

@@ -1,15 +1,18 @@
 package app.ui.adapter;
 
-import a.m.a.j;
-import a.m.a.r;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import app.core.ui.sort.AppSorter;
+import app.callback.AppSorter;
+import app.list.ui.SystemAppsFragment;
+import app.list.ui.UserAppsFragment;
 
 /**
  * Holds the user and system app sorters that the sort dialog works on; they stay null until
  * something assigns them.
  */
-public class TabsAdapter extends r {
+public class TabsAdapter extends FragmentPagerAdapter {
 
     public AppSorter userApps;
 
@@ -22,10 +25,34 @@ public class TabsAdapter extends r {
 
     public int position;
 
-    public TabsAdapter(j fm, int position){
+    public TabsAdapter(FragmentManager fm, int position){
         super(fm);
         this.position = position;
 
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        if (position == 0) {
+            if (userApps == null) {
+                userApps = new UserAppsFragment();
+            }
+            return (Fragment) userApps;
+        }
+        if (systemApps == null) {
+            systemApps = new SystemAppsFragment();
+        }
+        return (Fragment) systemApps;
+    }
+
+    @Override
+    public int getCount() {
+        return position;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles[position];
     }
 
 }

@@ -1,6 +1,5 @@
 package com.obranex.uninstallerpro;
 
-import a.b.k.h;
 import a.t.t;
 
 import android.animation.Animator;
@@ -8,13 +7,15 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import b.e.b.a.a.c_2;
 import b.e.b.a.a.e;
 import b.e.b.a.e.a.wn2;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-public class FinishActivity extends h {
+public class FinishActivity extends AppCompatActivity {
 
     public LottieAnimationView animationView;
 
@@ -23,12 +24,12 @@ public class FinishActivity extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_finish);
 
-        q().h(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         animationView = findViewById(R.id.lottie);
 
         // Ad handling waits until the animation has finished.
-        animationView.h.d.c.add(new Animator.AnimatorListener() {
+        animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }

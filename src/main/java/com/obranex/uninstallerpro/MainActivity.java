@@ -1,9 +1,8 @@
 package com.obranex.uninstallerpro;
 
-import a.b.k.g;
-import a.b.k.h;
 import a.t.t;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -16,23 +15,28 @@ import android.text.Html;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.RadioGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import app.ui.DismissListener;
 import app.ui.ExpandSearchListener;
 import app.ui.FinishActivityListener;
 import app.ui.OpenDrawerListener;
 import app.ui.SelectionClickListener;
+import app.ui.SortApplyListener;
 import app.ui.ToggleSearchListener;
 import app.ui.adapter.TabsAdapter;
 import app.list.ui.SystemAppsFragment;
@@ -60,7 +64,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Hosts the user and system app tabs, the selection counter and the uninstall queue.
  */
-public class MainActivity extends h implements NavigationView.a_2 {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     /**
      * Static so other screens can read the current sort key and its direction.
@@ -73,6 +77,7 @@ public class MainActivity extends h implements NavigationView.a_2 {
      */
     public int uninstallRequestCode = 1;
     public static int requestFlag;
+    public static int searchClickCount;
     public static CounterFab counterFab;
     public LinearLayout appBarLayout, searchBarLayout;
     public TextView loadingText;
@@ -193,7 +198,7 @@ public class MainActivity extends h implements NavigationView.a_2 {
         Typeface myfont = Typeface.createFromAsset(getAssets(), "font/Lobster_1.3.otf");
         titleText.setTypeface(myfont);
         // Takes child 0 as the navigation header, whose text gets the same font.
-        View hView = navigationView.h_3.c.getChildAt(0);
+        View hView = navigationView.getHeaderView(0);
         TextView navText = hView.findViewById(R.id.nav_headerText);
         navText.setTypeface(myfont);
 
@@ -213,30 +218,28 @@ public class MainActivity extends h implements NavigationView.a_2 {
 //--------------------------- setup tabs ---------------------------
 
         tabLayout = findViewById(R.id.tabLayout);
-        TabLayout.g userTab = tabLayout.h();
-        userTab.a(" User Apps ");
-        tabLayout.a(userTab, tabLayout.b_4.isEmpty());
-        TabLayout.g systemTab = tabLayout.h();
-        systemTab.a("System Apps");
-        tabLayout.a(systemTab, tabLayout.b_4.isEmpty());
+        TabLayout.Tab userTab = tabLayout.newTab();
+        userTab.setText(" User Apps ");
+        tabLayout.addTab(userTab);
+        TabLayout.Tab systemTab = tabLayout.newTab();
+        systemTab.setText("System Apps");
+        tabLayout.addTab(systemTab);
         // 0 = fill
         tabLayout.setTabGravity(0);
         viewPager = findViewById(R.id.pager);
         // The page count follows the tab count, so each tab needs a page.
-        pagerAdapter = new TabsAdapter(l(), tabLayout.getTabCount());
+        pagerAdapter = new TabsAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(pagerAdapter);
         Log.d("zzz", "aaa: ");
         tabLayout.setupWithViewPager(viewPager);
-        TabLayout.j tabSelectedListener = new TabLayout.j(viewPager) {
+        TabLayout.ViewPagerOnTabSelectedListener tabSelectedListener = new TabLayout.ViewPagerOnTabSelectedListener(viewPager) {
             @Override
-            public void c(TabLayout.g tab) {
-                viewPager.setCurrentItem(tab.d);
-                Log.d("zzz", "pos: " + tab.d);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
+                Log.d("zzz", "pos: " + tab.getPosition());
             }
         };
-        if (!tabLayout.F.contains(tabSelectedListener)) {
-            tabLayout.F.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
 //--------------------------- setup search view ---------------------------
 
@@ -259,7 +262,7 @@ public class MainActivity extends h implements NavigationView.a_2 {
             }
         });
 
-        searchView.setOnQueryTextListener(new SearchView.l() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 return false;
@@ -324,11 +327,11 @@ public class MainActivity extends h implements NavigationView.a_2 {
                     // Dequeued only after both lists were searched for the same head package.
                     SelectedApps.selectedPackages.remove(0);
                     UserAppsFragment.apps.size();
-                    SystemAppsFragment.adapter.b_4.b();
+                    SystemAppsFragment.adapter.notifyDataSetChanged();
                     // Rebuilds allApps from apps so the two agree after the removal.
                     SystemAppsFragment.adapter.allApps.clear();
                     SystemAppsFragment.adapter.allApps.addAll(SystemAppsFragment.adapter.apps);
-                    UserAppsFragment.adapter.b_4.b();
+                    UserAppsFragment.adapter.notifyDataSetChanged();
                     UserAppsFragment.adapter.allApps.clear();
                     UserAppsFragment.adapter.allApps.addAll(UserAppsFragment.adapter.apps);
                     counterFab.setCount(SelectedApps.getSelectedCount());
@@ -380,29 +383,35 @@ public class MainActivity extends h implements NavigationView.a_2 {
         if (appBarLayout.getVisibility() == View.INVISIBLE && searchBarLayout.getVisibility() == View.VISIBLE) {
             appBarLayout.setVisibility(View.VISIBLE);
             searchBarLayout.setVisibility(View.INVISIBLE);
-            searchView.D(null, false);
+            searchView.setQuery(null, false);
         } else {
             DrawerLayout drawer = findViewById(R.id.drawer);
-            View startDrawer = drawer.d(Gravity.START);
-            if (startDrawer != null && drawer.l(startDrawer)) {
-                View drawerToClose = drawer.d(Gravity.START);
-                if (drawerToClose == null) {
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(Gravity.START));
-                }
-                drawer.b(drawerToClose, true);
+            if (drawer.isDrawerOpen(Gravity.START)) {
+                drawer.closeDrawer(Gravity.START, true);
             } else {
-                g.a_2 builder = new g.a_2(this);
-                AlertController.b_2 P = builder.a_5;
-                P.f = "Exit?";
-                P.h = "Do you want to exit?";
-                P.i = "YES";
-                P.j = new FinishActivityListener(this);
-                P.k = "NO";
-                P.l = null;
-                P.c = R.drawable.exit;
-                builder.a().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle("Exit?");
+                builder.setMessage("Do you want to exit?");
+                builder.setPositiveButton("YES", new FinishActivityListener(this));
+                builder.setNegativeButton("NO", null);
+                builder.setIcon(R.drawable.exit);
+                builder.create().show();
             }
         }
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        // The drawer's one item, Sort, closes the drawer and shows the sort dialog.
+        drawerLayout.closeDrawer(Gravity.START, true);
+        Dialog dialog = new Dialog(this);
+        dialog.setContentView(R.layout.sort_dialog);
+        RadioGroup sortGroup = dialog.findViewById(R.id.rg_sortby);
+        RadioGroup orderGroup = dialog.findViewById(R.id.rg_orderby);
+        dialog.findViewById(R.id.btnApply).setOnClickListener(new SortApplyListener(this, sortGroup, orderGroup, dialog));
+        dialog.findViewById(R.id.btnCancel).setOnClickListener(new DismissListener(this, dialog));
+        dialog.show();
+        return true;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.obranex.uninstallerpro;
 
-import a.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -18,7 +18,7 @@ import android.widget.Toast;
  * Shown until the user accepts. The acceptance is stored in "UninstallerPref", where SplashScreen
  * reads it.
  */
-public class PrivacyPolicyActivity extends h {
+public class PrivacyPolicyActivity extends AppCompatActivity {
     public ImageView policyImage;
     public TextView policyText;
     public CheckBox agreeCheckBox;

@@ -1,6 +1,6 @@
 package com.obranex.uninstallerpro;
 
-import a.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.view.Window;
 import android.view.WindowManager;
 
-public class SplashScreen extends h {
+public class SplashScreen extends AppCompatActivity {
     public SharedPreferences prefs;
     @Override
     public void onCreate(Bundle savedInstanceState) {
