@@ -45,8 +45,8 @@ public class NullChecks {
     }
 
     public static void throwParameterIsNull(String param) {
-        // Frame three levels below the top of the current stack
-        StackTraceElement stackTraceElement = Thread.currentThread().getStackTrace()[3];
+        // The caller's frame, just below getStackTrace and this method
+        StackTraceElement stackTraceElement = Thread.currentThread().getStackTrace()[2];
 
         String className = stackTraceElement.getClassName();
         String methodName = stackTraceElement.getMethodName();
