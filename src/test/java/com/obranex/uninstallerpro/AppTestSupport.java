@@ -47,8 +47,6 @@ public abstract class AppTestSupport {
 
     @Before
     public void resetStatics() {
-        UserAppsFragment.adapter = null;
-        SystemAppsFragment.adapter = null;
         AppsAdapter.currentQuery = "";
         MainActivity.searchClickCount = 0;
     }
@@ -101,12 +99,18 @@ public abstract class AppTestSupport {
         }
     }
 
-    /** From the app's start, accepts the policy as a new user and waits for both lists. */
+    /** From the app's start, accepts the policy if it asks, and waits for both lists. */
     protected MainActivity openMain() throws InterruptedException {
-        PrivacyPolicyActivity policy = (PrivacyPolicyActivity) startApp();
-        policy.agreeCheckBox.setChecked(true);
-        policy.continueButton.performClick();
-        MainActivity main = follow(policy);
+        UserAppsFragment.adapter = null;
+        SystemAppsFragment.adapter = null;
+        Activity screen = startApp();
+        if (screen instanceof PrivacyPolicyActivity) {
+            PrivacyPolicyActivity policy = (PrivacyPolicyActivity) screen;
+            policy.agreeCheckBox.setChecked(true);
+            policy.continueButton.performClick();
+            screen = follow(policy);
+        }
+        MainActivity main = (MainActivity) screen;
         waitFor(() -> UserAppsFragment.adapter != null && SystemAppsFragment.adapter != null);
         return main;
     }
