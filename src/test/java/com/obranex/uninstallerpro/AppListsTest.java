@@ -48,10 +48,6 @@ public class AppListsTest extends AppTestSupport {
         install("com.example.stock", "Stock", SYSTEM, 4096, 1_400_000_000_000L);
     }
 
-    private static RecyclerView userList(MainActivity main) {
-        return ((UserAppsFragment) main.pagerAdapter.getItem(0)).recyclerView;
-    }
-
     private static RecyclerView systemList(MainActivity main) {
         return ((SystemAppsFragment) main.pagerAdapter.getItem(1)).recyclerView;
     }

@@ -1,6 +1,5 @@
 package com.obranex.uninstallerpro;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,6 +125,10 @@ public abstract class AppTestSupport {
             }
         }
         return texts;
+    }
+
+    protected static RecyclerView userList(MainActivity main) {
+        return ((UserAppsFragment) main.pagerAdapter.getItem(0)).recyclerView;
     }
 
     /** The rows that a list shows, laid out, in order. */

@@ -3,10 +3,10 @@ package com.obranex.uninstallerpro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.text.Spanned;
@@ -19,10 +19,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.list.ui.SystemAppsFragment;
-import app.list.ui.UserAppsFragment;
 import app.model.AppInfo;
 import app.selection.SelectedApps;
 import app.ui.adapter.AppsAdapter;
@@ -41,16 +39,12 @@ public class SearchSortTest extends AppTestSupport {
     public void installApps() throws Exception {
         install("com.example.zeta", "zeta", 0, 5 * 1024 * 1024, 1_600_000_000_000L);
         install("com.example.alpha", "Alpha", 0, 2048, 1_700_000_000_000L);
-        install("com.example.maps", "Maps", android.content.pm.ApplicationInfo.FLAG_UPDATED_SYSTEM_APP, 3 * 1024 * 1024, 1_400_000_000_000L);
-        install("com.example.clock", "Clock", android.content.pm.ApplicationInfo.FLAG_UPDATED_SYSTEM_APP, 1024 * 1024, 1_450_000_000_000L);
+        install("com.example.maps", "Maps", ApplicationInfo.FLAG_UPDATED_SYSTEM_APP, 3 * 1024 * 1024, 1_400_000_000_000L);
+        install("com.example.clock", "Clock", ApplicationInfo.FLAG_UPDATED_SYSTEM_APP, 1024 * 1024, 1_450_000_000_000L);
     }
 
     private SharedPreferences sortPrefs() {
         return context.getSharedPreferences("EASYUNINSTALLER", Context.MODE_PRIVATE);
-    }
-
-    private static RecyclerView userList(MainActivity main) {
-        return ((UserAppsFragment) main.pagerAdapter.getItem(0)).recyclerView;
     }
 
     private static void search(MainActivity main, String query, int rows) throws InterruptedException {
