@@ -76,8 +76,8 @@ public class AppListsTest extends AppTestSupport {
         install("com.example.updated", "Updated", UPDATED, 4096, 1_400_000_000_000L);
         openMain();
         List<String> user = Arrays.asList("Alpha", "Uninstaller Pro", "zeta");
-        assertEquals(user, UserAppsFragment.apps.stream().map(app -> app.label).toList());
-        assertEquals(Arrays.asList("Clock", "Maps", "Updated"), SystemAppsFragment.apps.stream().map(app -> app.label).toList());
+        assertEquals(user, labelsOf(UserAppsFragment.apps));
+        assertEquals(Arrays.asList("Clock", "Maps", "Updated"), labelsOf(SystemAppsFragment.apps));
     }
 
     @Test

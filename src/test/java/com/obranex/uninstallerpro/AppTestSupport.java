@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.list.ui.SystemAppsFragment;
 import app.list.ui.UserAppsFragment;
+import app.model.AppInfo;
 import app.ui.adapter.AppsAdapter;
 
 import java.io.File;
@@ -150,6 +151,11 @@ public abstract class AppTestSupport {
             labels.add(((TextView) row.findViewById(R.id.title)).getText().toString());
         }
         return labels;
+    }
+
+    /** The labels of a list of apps, in order. */
+    protected static List<String> labelsOf(List<AppInfo> apps) {
+        return apps.stream().map(app -> app.label).toList();
     }
 
     /** Taps a list's row as a finger would. */

@@ -110,14 +110,14 @@ public class SearchSortTest extends AppTestSupport {
         assertEquals("descending", sortPrefs().getString("ORDERBY", null));
         assertEquals("Sorted by size in descending order", main.sortedByText.getText().toString());
         assertEquals(Arrays.asList("zeta", "Uninstaller Pro", "Alpha"), labels(userList(main)));
-        assertEquals(Arrays.asList("Maps", "Clock"), SystemAppsFragment.apps.stream().map(app -> app.label).toList());
+        assertEquals(Arrays.asList("Maps", "Clock"), labelsOf(SystemAppsFragment.apps));
 
         sort(main, R.id.rb_date, R.id.rb_ascending, R.id.btnApply);
         assertEquals("Sorted By Date in ascending order", ShadowToast.getTextOfLatestToast());
         main = openMain();
         assertEquals("Sorted by date in ascending order", main.sortedByText.getText().toString());
         assertEquals(Arrays.asList("zeta", "Alpha", "Uninstaller Pro"), labels(userList(main)));
-        assertEquals(Arrays.asList("Maps", "Clock"), SystemAppsFragment.apps.stream().map(app -> app.label).toList());
+        assertEquals(Arrays.asList("Maps", "Clock"), labelsOf(SystemAppsFragment.apps));
     }
 
     /** Draws frames until the drawer's slide ends, as a device's screen would. */
@@ -179,12 +179,12 @@ public class SearchSortTest extends AppTestSupport {
         adapter.getFilter().filter("");
         waitFor(() -> adapter.getItemCount() == 3);
         assertEquals("", AppsAdapter.currentQuery);
-        assertEquals(Arrays.asList("b", "c", "a"), apps.stream().map(app -> app.label).toList());
+        assertEquals(Arrays.asList("b", "c", "a"), labelsOf(apps));
 
         sortPrefs().edit().putString("SORTBY", "size").putString("ORDERBY", "descending").commit();
         adapter.getFilter().filter(null);
         waitFor(() -> apps.get(0).label.equals("c"));
-        assertEquals(Arrays.asList("c", "b", "a"), apps.stream().map(app -> app.label).toList());
+        assertEquals(Arrays.asList("c", "b", "a"), labelsOf(apps));
         assertEquals(Arrays.asList("com.example.c"), SelectedApps.selectedPackages);
     }
 }

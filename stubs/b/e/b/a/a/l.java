@@ -6,10 +6,9 @@ import android.content.Context;
 
 import b.e.b.a.e.a.wn2;
 
-/** An interstitial ad: it keeps its unit id, request count and listener, and never loads. */
+/** An interstitial ad: it keeps its request count and listener, and never loads. */
 public class l {
     public final wn2 a_5 = new wn2();
-    public String adUnitId;
     public int requests;
     public c_2 listener;
 
@@ -17,7 +16,6 @@ public class l {
     }
 
     public void c(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void a(e request) {
