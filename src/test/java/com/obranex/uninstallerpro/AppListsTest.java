@@ -56,7 +56,7 @@ public class AppListsTest extends AppTestSupport {
     public void theTabsListUserAndUpdatedSystemAppsSortedByName() throws Exception {
         MainActivity main = openMain();
         assertEquals(" User Apps ", main.tabLayout.getTabAt(0).getText());
-        assertEquals(Arrays.asList("Alpha", "Uninstaller Pro", "zeta"), labels(userList(main)));
+        assertEquals(Arrays.asList("Alpha", "Uninstaller", "zeta"), labels(userList(main)));
         assertEquals(Arrays.asList("Clock", "Maps"), labels(systemList(main)));
         View zeta = rows(userList(main)).get(2);
         assertEquals(Arrays.asList("zeta", "zeta 1.0", "13/09/2020", "5.00 Mb", ""), texts(zeta));
@@ -75,7 +75,7 @@ public class AppListsTest extends AppTestSupport {
     public void onlyAppsThatAreNeitherSystemNorUpdatedAreUserAppsAndOnlyUpdatedOnesSystemApps() throws Exception {
         install("com.example.updated", "Updated", UPDATED, 4096, 1_400_000_000_000L);
         openMain();
-        List<String> user = Arrays.asList("Alpha", "Uninstaller Pro", "zeta");
+        List<String> user = Arrays.asList("Alpha", "Uninstaller", "zeta");
         assertEquals(user, labelsOf(UserAppsFragment.apps));
         assertEquals(Arrays.asList("Clock", "Maps", "Updated"), labelsOf(SystemAppsFragment.apps));
     }
@@ -117,7 +117,7 @@ public class AppListsTest extends AppTestSupport {
             assertEquals("package:" + packageName, request.intent.getDataString());
             shadow.receiveResult(request.intent, Activity.RESULT_OK, null);
         }
-        assertEquals(Arrays.asList("Alpha", "Uninstaller Pro"), labels(userList(main)));
+        assertEquals(Arrays.asList("Alpha", "Uninstaller"), labels(userList(main)));
         assertEquals(Arrays.asList("Maps"), labels(systemList(main)));
         assertTrue(SelectedApps.selectedPackages.isEmpty());
         assertEquals(0, MainActivity.counterFab.getCount());

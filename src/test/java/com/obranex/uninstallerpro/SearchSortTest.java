@@ -74,7 +74,7 @@ public class SearchSortTest extends AppTestSupport {
         search(main, "nothing like it", 0);
         assertEquals(0, labels(userList(main)).size());
         search(main, "", 3);
-        assertEquals(Arrays.asList("Alpha", "Uninstaller Pro", "zeta"), labels(userList(main)));
+        assertEquals(Arrays.asList("Alpha", "Uninstaller", "zeta"), labels(userList(main)));
 
         search(main, "alp", 1);
         main.backButton.performClick();
@@ -101,7 +101,7 @@ public class SearchSortTest extends AppTestSupport {
     public void sortAppliesToBothTabsIsSavedAndShownAndCancelChangesNothing() throws Exception {
         MainActivity main = openMain();
         sort(main, R.id.rb_size, R.id.rb_descending, R.id.btnCancel);
-        assertEquals(Arrays.asList("Alpha", "Uninstaller Pro", "zeta"), labels(userList(main)));
+        assertEquals(Arrays.asList("Alpha", "Uninstaller", "zeta"), labels(userList(main)));
         assertFalse(sortPrefs().contains("SORTBY"));
 
         sort(main, R.id.rb_size, R.id.rb_descending, R.id.btnApply);
@@ -109,14 +109,14 @@ public class SearchSortTest extends AppTestSupport {
         assertEquals("size", sortPrefs().getString("SORTBY", null));
         assertEquals("descending", sortPrefs().getString("ORDERBY", null));
         assertEquals("Sorted by size in descending order", main.sortedByText.getText().toString());
-        assertEquals(Arrays.asList("zeta", "Uninstaller Pro", "Alpha"), labels(userList(main)));
+        assertEquals(Arrays.asList("zeta", "Uninstaller", "Alpha"), labels(userList(main)));
         assertEquals(Arrays.asList("Maps", "Clock"), labelsOf(SystemAppsFragment.apps));
 
         sort(main, R.id.rb_date, R.id.rb_ascending, R.id.btnApply);
         assertEquals("Sorted By Date in ascending order", ShadowToast.getTextOfLatestToast());
         main = openMain();
         assertEquals("Sorted by date in ascending order", main.sortedByText.getText().toString());
-        assertEquals(Arrays.asList("zeta", "Alpha", "Uninstaller Pro"), labels(userList(main)));
+        assertEquals(Arrays.asList("zeta", "Alpha", "Uninstaller"), labels(userList(main)));
         assertEquals(Arrays.asList("Maps", "Clock"), labelsOf(SystemAppsFragment.apps));
     }
 
