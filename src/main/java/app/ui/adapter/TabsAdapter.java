@@ -33,6 +33,7 @@ public class TabsAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
+        // Search calls getItem for the shown tab on every change, so each fragment is made once.
         if (position == 0) {
             if (userApps == null) {
                 userApps = new UserAppsFragment();
