@@ -52,6 +52,13 @@ public class SystemAppsFragment extends Fragment implements AppSorter {
 
     @Override
     public void sortApps(String sortKey, String sortOrder) {
+        // A load still running sorts its list by these keys when it ends; until the first load
+        // ends there is no list to sort.
+        SystemAppsFragment.sortKey = sortKey;
+        SystemAppsFragment.sortOrder = sortOrder;
+        if (adapter == null) {
+            return;
+        }
         // An unknown key skips sorting but still refreshes the adapter below.
         switch (sortKey) {
             case "name":
@@ -66,8 +73,6 @@ public class SystemAppsFragment extends Fragment implements AppSorter {
                 Collections.sort(apps, new SystemDateComparator(this, sortOrder));
                 break;
         }
-        // Needs the adapter built in onPostExecute; calling this before loading finishes finds
-        // adapter null.
         adapter.notifyDataSetChanged();
     }
 
@@ -118,9 +123,9 @@ public class SystemAppsFragment extends Fragment implements AppSorter {
         public Object doInBackground(Object[] params) {
             String type = ((String[]) params)[0];
             if (type.equals("Apps")) {
-                // The static list is replaced at the start of the background work, so other code
-                // can see a partly filled list until onPostExecute.
-                apps = new ArrayList<>();
+                // Filled here and shared only in onPostExecute, so a sort on the main thread never
+                // meets a list that is still growing.
+                List<AppInfo> apps = new ArrayList<>();
 
                 try {
                     for (ApplicationInfo info : requireContext().getPackageManager().getInstalledApplications(0)) {
@@ -160,10 +165,10 @@ public class SystemAppsFragment extends Fragment implements AppSorter {
                         }
 
                     }
-                } catch (NullPointerException e) {
+                } catch (NullPointerException | IllegalStateException e) {
                     // Showing a Toast from a background thread can itself fail, since this runs
                     // off the main looper.
-                    Toast.makeText(requireContext(), "Something went wrong, restart app", Toast.LENGTH_SHORT).show();
+                    publishProgress();
                 }
                 // On a caught failure the apps gathered so far are still returned and shown.
                 return apps;
@@ -172,9 +177,21 @@ public class SystemAppsFragment extends Fragment implements AppSorter {
         }
 
         @Override
+        public void onProgressUpdate(Object[] values) {
+            // A screen that has closed has no one to tell.
+            if (isAdded()) {
+                Toast.makeText(requireContext(), "Something went wrong, restart app", Toast.LENGTH_SHORT).show();
+            }
+        }
+
+        @Override
         public void onPostExecute(Object apps) {
             super.onPostExecute(apps);
 
+            // A screen that closed during loading takes no list.
+            if (!isAdded()) {
+                return;
+            }
             if (apps != null) {
                 // The result becomes the shared static list so the click listener and sortApps act
                 // on the same objects the adapter shows.

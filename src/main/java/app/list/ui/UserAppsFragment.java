@@ -53,6 +53,13 @@ public class UserAppsFragment extends Fragment implements AppSorter {
 
     @Override
     public void sortApps(String sortKey, String sortOrder) {
+        // A load still running sorts its list by these keys when it ends; until the first load
+        // ends there is no list to sort.
+        UserAppsFragment.sortKey = sortKey;
+        UserAppsFragment.sortOrder = sortOrder;
+        if (adapter == null) {
+            return;
+        }
         // Keys other than name, size or date leave the order alone but still notify the adapter.
         switch (sortKey) {
             case "name":
@@ -67,7 +74,6 @@ public class UserAppsFragment extends Fragment implements AppSorter {
                 Collections.sort(apps, new UserDateComparator(this, sortOrder));
                 break;
         }
-        // Fails with a null adapter if called before the first load completes.
         adapter.notifyDataSetChanged();
     }
 
@@ -119,7 +125,9 @@ public class UserAppsFragment extends Fragment implements AppSorter {
             // Any type other than "Apps" returns null and onPostExecute then leaves the screen
             // unchanged.
             if (type.equals("Apps")) {
-                apps = new ArrayList<>();
+                // Filled here and shared only in onPostExecute, so a sort on the main thread never
+                // meets a list that is still growing.
+                List<AppInfo> apps = new ArrayList<>();
 
                 try {
                     for (ApplicationInfo info : requireContext().getPackageManager().getInstalledApplications(0)) {
@@ -158,10 +166,10 @@ public class UserAppsFragment extends Fragment implements AppSorter {
 
                         apps.add(app);
                     }
-                } catch (NullPointerException e) {
-                    // This Toast is raised from the background thread, which has no looper and can
-                    // throw.
-                    Toast.makeText(requireContext(), "Something went wrong, restart app", Toast.LENGTH_SHORT).show();
+                } catch (NullPointerException | IllegalStateException e) {
+                    // The screen closing makes requireContext throw. A Toast needs the main looper,
+                    // so onProgressUpdate shows it.
+                    publishProgress();
                 }
                 // After a caught failure the partial list is still returned and displayed.
                 return apps;
@@ -170,9 +178,21 @@ public class UserAppsFragment extends Fragment implements AppSorter {
         }
 
         @Override
+        public void onProgressUpdate(Object[] values) {
+            // A screen that has closed has no one to tell.
+            if (isAdded()) {
+                Toast.makeText(requireContext(), "Something went wrong, restart app", Toast.LENGTH_SHORT).show();
+            }
+        }
+
+        @Override
         public void onPostExecute(Object apps) {
             super.onPostExecute(apps);
 
+            // A screen that closed during loading takes no list.
+            if (!isAdded()) {
+                return;
+            }
             if (apps != null) {
                 // Shares the loaded list statically so the listener and sortApps edit the same
                 // AppInfo objects as the adapter.

@@ -31,7 +31,10 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 public class AppListsTest extends AppTestSupport {
@@ -78,6 +81,20 @@ public class AppListsTest extends AppTestSupport {
         List<String> user = Arrays.asList("Alpha", "Uninstaller", "zeta");
         assertEquals(user, labelsOf(UserAppsFragment.apps));
         assertEquals(Arrays.asList("Clock", "Maps", "Updated"), labelsOf(SystemAppsFragment.apps));
+    }
+
+    @Test
+    public void leavingTheMainScreenBeforeItsListsLoadEndsTheLoadsQuietly() {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        UserAppsFragment.adapter = null;
+        SystemAppsFragment.adapter = null;
+        loads.forEach(Runnable::run);
+        ShadowLooper.idleMainLooper();
+        assertNull(UserAppsFragment.adapter);
+        assertNull(SystemAppsFragment.adapter);
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.list.ui.SystemAppsFragment;
+import app.list.ui.UserAppsFragment;
 import app.model.AppInfo;
 import app.selection.SelectedApps;
 import app.ui.adapter.AppsAdapter;
@@ -31,7 +32,10 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 public class SearchSortTest extends AppTestSupport {
@@ -117,6 +121,20 @@ public class SearchSortTest extends AppTestSupport {
         main = openMain();
         assertEquals("Sorted by date in ascending order", main.sortedByText.getText().toString());
         assertEquals(Arrays.asList("zeta", "Alpha", "Uninstaller"), labels(userList(main)));
+        assertEquals(Arrays.asList("Maps", "Clock"), labelsOf(SystemAppsFragment.apps));
+    }
+
+    @Test
+    public void aSortAppliedWhileTheListsLoadOrdersThemWhenTheyArrive() {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        UserAppsFragment.adapter = null;
+        SystemAppsFragment.adapter = null;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        sort(main, R.id.rb_size, R.id.rb_descending, R.id.btnApply);
+        loads.forEach(Runnable::run);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("zeta", "Uninstaller", "Alpha"), labels(userList(main)));
         assertEquals(Arrays.asList("Maps", "Clock"), labelsOf(SystemAppsFragment.apps));
     }
 
