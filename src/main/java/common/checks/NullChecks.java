@@ -56,6 +56,6 @@ public class NullChecks {
                         "method " + className + "." + methodName + ", " +
                         "parameter " + param));
 
-        throw (IllegalArgumentException) (NullChecks.trimStackTrace(throwable));
+        throw NullChecks.trimStackTrace(throwable);
     }
 }

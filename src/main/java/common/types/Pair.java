@@ -14,9 +14,7 @@ public final class Pair<A, B> implements Serializable {
         if (o instanceof Pair) {
             Pair<?, ?> other = (Pair<?, ?>) o;
             // Compares the components null-safely, so two pairs of nulls are equal.
-            return ((first == null ? other.first == null : first.equals(other.first)) && (second == null ? other.second == null : second.equals(other.second)))
-                    ? true
-                    : false;
+            return (first == null ? other.first == null : first.equals(other.first)) && (second == null ? other.second == null : second.equals(other.second));
         }
         return false;
     }

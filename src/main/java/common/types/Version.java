@@ -35,13 +35,12 @@ public final class Version implements Comparable<Version> {
         if (this == o) {
             return true;
         }
-        Version other = null;
-        other = o instanceof Version ? (Version) o : null;
+        Version other = o instanceof Version ? (Version) o : null;
         if (other == null) {
             return false;
         }
         // Equal codes mean equal components, since each part fits in its own byte.
-        return code == other.code ? true : false;
+        return code == other.code;
     }
 
     @Override
@@ -51,6 +50,6 @@ public final class Version implements Comparable<Version> {
 
     @Override
     public String toString() {
-        return major + "." + "" + minor + "." + patch;
+        return major + "." + minor + "." + patch;
     }
 }
