@@ -1,9 +1,7 @@
 package app.ui;
 
-import android.annotation.SuppressLint;
+import android.view.Gravity;
 import android.view.View;
-
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.obranex.uninstallerpro.MainActivity;
 
@@ -20,15 +18,11 @@ public class OpenDrawerListener implements View.OnClickListener
 
     } //#end of constructor
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onClick(View v) {
-        DrawerLayout x = activity.drawerLayout;
-        // Same value as Gravity.START.
-        int y = 8388611;
         // Throws if the layout holds no drawer at that gravity, so the tap crashes rather than
         // doing nothing.
-        x.openDrawer(y, true);
+        activity.drawerLayout.openDrawer(Gravity.START, true);
 
     }
 }
