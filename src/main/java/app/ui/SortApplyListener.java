@@ -49,8 +49,8 @@ public class SortApplyListener implements View.OnClickListener
         MainActivity.sortBy = sortRadio.getText().toString().toLowerCase().trim();
         MainActivity.orderBy = orderRadio.getText().toString().toLowerCase().trim();
 
-        AppSorter userappSorter = activity.pagerAdapter.userApps;
-        AppSorter systemappSorter = activity.pagerAdapter.systemApps;
+        AppSorter userAppSorter = activity.pagerAdapter.userApps;
+        AppSorter systemAppSorter = activity.pagerAdapter.systemApps;
 
         // A label outside the three cases leaves both lists unsorted and shows no toast, yet the
         // choice is still saved and shown in the info text.
@@ -58,22 +58,22 @@ public class SortApplyListener implements View.OnClickListener
             case "name":
 
                 Log.d("ddd", "editor 1:: ");
-                userappSorter.sortApps(MainActivity.sortBy, MainActivity.orderBy);
-                systemappSorter.sortApps(MainActivity.sortBy, MainActivity.orderBy);
+                userAppSorter.sortApps(MainActivity.sortBy, MainActivity.orderBy);
+                systemAppSorter.sortApps(MainActivity.sortBy, MainActivity.orderBy);
                 Toast.makeText(activity, "Sorted By Name in " + MainActivity.orderBy + " order", Toast.LENGTH_LONG).show();
                 break;
 
             case "size":
                 Log.d("ddd", "editor 2:: ");
-                userappSorter.sortApps(MainActivity.sortBy, MainActivity.orderBy);
-                systemappSorter.sortApps(MainActivity.sortBy, MainActivity.orderBy);
+                userAppSorter.sortApps(MainActivity.sortBy, MainActivity.orderBy);
+                systemAppSorter.sortApps(MainActivity.sortBy, MainActivity.orderBy);
                 Toast.makeText(activity, "Sorted By Size in " + MainActivity.orderBy + " order", Toast.LENGTH_LONG).show();
                 break;
 
             case "date":
                 Log.d("ddd", "editor 3:: ");
-                userappSorter.sortApps(MainActivity.sortBy, MainActivity.orderBy);
-                systemappSorter.sortApps(MainActivity.sortBy, MainActivity.orderBy);
+                userAppSorter.sortApps(MainActivity.sortBy, MainActivity.orderBy);
+                systemAppSorter.sortApps(MainActivity.sortBy, MainActivity.orderBy);
                 Toast.makeText(activity, "Sorted By Date in " + MainActivity.orderBy + " order", Toast.LENGTH_LONG).show();
 
                 break;

@@ -108,41 +108,41 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 //--------------------------- setup ads ---------------------------
 
-        zn2 gbm =zn2.c();
+        zn2 adSettingManager =zn2.c();
 
 
 
-        // gbm.d is set inside the lock, so a later onCreate skips this block.
-        synchronized (gbm.b_4) {
-            if (!gbm.d && !gbm.e) {
-                gbm.d = true;
+        // adSettingManager.d is set inside the lock, so a later onCreate skips this block.
+        synchronized (adSettingManager.b_4) {
+            if (!adSettingManager.d && !adSettingManager.e) {
+                adSettingManager.d = true;
                 try {
                     // Created once and kept in the static field, so later passes reuse it.
                     if (ua.b == null) {
                         ua.b = new ua();
                     }
                     ua.b.b(this, appId);
-                    gbm.b(this);
-                    gbm.c.b1(new db());
-                    gbm.c.X();
-                    gbm.c.x7(appId, new b_2<>(new yn2(gbm,this)));
-                    p requ =gbm.g;
+                    adSettingManager.b(this);
+                    adSettingManager.c.b1(new db());
+                    adSettingManager.c.X();
+                    adSettingManager.c.x7(appId, new b_2<>(new yn2(adSettingManager,this)));
+                    p requestConfiguration =adSettingManager.g;
                     // The configuration is sent only when at least one of the two values differs
                     // from -1.
-                    if(requ.a!=-1 || requ.b!=-1) {
+                    if(requestConfiguration.a!=-1 || requestConfiguration.b!=-1) {
                         try {
-                            gbm.c.F1(new f(requ));
+                            adSettingManager.c.F1(new f(requestConfiguration));
                         } catch (RemoteException e) {
                             // A failure here is logged, and the rest of the setup continues.
                             t.V2("Unable to set request configuration parcel.", e);
                         }
                     }
                     a0.a(this);
-                    // When this condition holds, gbm.h is replaced, and the log says ad requests
-                    // still work.
-                    if (!ml2.j.f.a(a0.y2).booleanValue() && !gbm.a().endsWith("0")) {
+                    // When this condition holds, adSettingManager.h is replaced, and the log says
+                    // ad requests still work.
+                    if (!ml2.j.f.a(a0.y2).booleanValue() && !adSettingManager.a().endsWith("0")) {
                         t.p3("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        gbm.h = new ao2(gbm);
+                        adSettingManager.h = new ao2(adSettingManager);
                     }
                 } catch (RemoteException e2) {
                     // Any remote failure skips the rest of the ad setup but lets onCreate carry
@@ -195,12 +195,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 //--------------------------- setup fonts ---------------------------
 
-        Typeface myfont = Typeface.createFromAsset(getAssets(), "font/Lobster_1.3.otf");
-        titleText.setTypeface(myfont);
+        Typeface titleFont = Typeface.createFromAsset(getAssets(), "font/Lobster_1.3.otf");
+        titleText.setTypeface(titleFont);
         // Takes child 0 as the navigation header, whose text gets the same font.
-        View hView = navigationView.getHeaderView(0);
-        TextView navText = hView.findViewById(R.id.nav_headerText);
-        navText.setTypeface(myfont);
+        View headerView = navigationView.getHeaderView(0);
+        TextView navText = headerView.findViewById(R.id.nav_headerText);
+        navText.setTypeface(titleFont);
 
         versionText.setText("App Version: 6.0");
 
@@ -224,8 +224,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         TabLayout.Tab systemTab = tabLayout.newTab();
         systemTab.setText("System Apps");
         tabLayout.addTab(systemTab);
-        // 0 = fill
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         viewPager = findViewById(R.id.pager);
         // The page count follows the tab count, so each tab needs a page.
         pagerAdapter = new TabsAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
@@ -326,7 +325,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     }
                     // Dequeued only after both lists were searched for the same head package.
                     SelectedApps.selectedPackages.remove(0);
-                    UserAppsFragment.apps.size();
                     SystemAppsFragment.adapter.notifyDataSetChanged();
                     // Rebuilds allApps from apps so the two agree after the removal.
                     SystemAppsFragment.adapter.allApps.clear();
