@@ -2,7 +2,6 @@ package app.ui.adapter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.BackgroundColorSpan;
@@ -64,8 +63,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.AppViewHolder>
     @Override
     public AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.apps_list_row, parent, false);
-        AppViewHolder viewHolder = new AppViewHolder(view);
-        return viewHolder;
+        return new AppViewHolder(view);
     } //#end of onCreateViewHolder
 
     @Override
@@ -73,7 +71,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.AppViewHolder>
         AppInfo appInfo = apps.get(position);
 
         String title = appInfo.label;
-        CharSequence temptitle = title;
+        CharSequence displayTitle = title;
         String query = "";
 
         if (currentQuery != null && !currentQuery.equalsIgnoreCase("")) {
@@ -83,12 +81,12 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.AppViewHolder>
             // Accents are stripped only to search for the match; the spans are placed on the
             // original title, so offsets can shift if decomposition changes the length. Clamping
             // to the title length keeps the span inside bounds.
-            String match = Normalizer.normalize(temptitle, Normalizer.Form.NFD).replaceAll("\\p{InCombiningDiacriticalMarks}+", "").toLowerCase();
+            String match = Normalizer.normalize(displayTitle, Normalizer.Form.NFD).replaceAll("\\p{InCombiningDiacriticalMarks}+", "").toLowerCase();
 
             int startPos = match.indexOf(query);
             if (startPos >= 0) {
 
-                Spannable spannable = new SpannableString(temptitle);
+                Spannable spannable = new SpannableString(displayTitle);
 
                 while (startPos >= 0) {
 
@@ -103,18 +101,14 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.AppViewHolder>
                     startPos = match.indexOf(query, end);
 
                 }
-                temptitle = spannable;
+                displayTitle = spannable;
             }
         }
 
-        holder.titleView.setText(temptitle);
+        holder.titleView.setText(displayTitle);
 
         // load the app icon into the row's image view through the image loading library
-        Drawable icon = appInfo.icon;
-        // Loads the app icon through the image loader with disk caching switched off, and picks
-        // the fit transformation from the view's scale type unless the request already sets one.
-        ImageView iconView = holder.iconView;
-        Glide.with(context).load(icon).into(iconView);
+        Glide.with(context).load(appInfo.icon).into(holder.iconView);
 
         // Rows are reused, so both the checkbox state and the background have to be set on every
         // bind, not only for selected apps.
@@ -131,24 +125,24 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.AppViewHolder>
         String strDate = formatter.format(date);
         holder.dateView.setText(strDate);
         long appSize = appInfo.size;
-        DecimalFormat decim = new DecimalFormat("0.00");
-        DecimalFormat decWhole = new DecimalFormat("0");
-        String appSize2 = "";
+        DecimalFormat twoDecimals = new DecimalFormat("0.00");
+        DecimalFormat wholeNumber = new DecimalFormat("0");
+        String sizeText = "";
 
         // Sizes under 1 MiB are shown as whole Kb, under 1 GiB as Mb with two decimals, and under
         // 1 TiB as Gb; 5,242,880 bytes shows as "5.00 Mb". Sizes of 1 TiB or more show an empty
         // string.
         if (appSize < (float) (1024 * 1024)) {
-            appSize2 = decWhole.format((float) appSize / 1024.0f) + " Kb";
+            sizeText = wholeNumber.format(appSize / 1024.0f) + " Kb";
 
         } else if (appSize < (float) (1024 * 1024 * 1024)) {
-            appSize2 = decim.format((float) appSize / (1024.0f * 1024)) + " Mb";
+            sizeText = twoDecimals.format(appSize / (1024.0f * 1024)) + " Mb";
 
         } else if (appSize < (float) (1024 * 1024 * 1024 * (long) 1024)) {
-            appSize2 = decim.format((float) appSize / (1024.0f * 1024 * 1024)) + " Gb";
+            sizeText = twoDecimals.format(appSize / (1024.0f * 1024 * 1024)) + " Gb";
 
         }
-        holder.sizeView.setText(appSize2);
+        holder.sizeView.setText(sizeText);
         holder.versionView.setText(appInfo.versionName);
     } //#end of onBindViewHolder
 
@@ -186,7 +180,7 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.AppViewHolder>
     }
 
     // index of the package in the selected list, or -1 if it is not there
-    private int getRealIndex(String packageName) {
+    private int getSelectedIndex(String packageName) {
         int index = -1;
         for (String selected : SelectedApps.selectedPackages) {
             if (selected.equals(packageName)) {
@@ -235,13 +229,12 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.AppViewHolder>
                     if(app.selected){
                         int pos = apps.indexOf(app);
                         // Writes the package name back over its own entry in the selected list. If
-                        // it is not found, r is -1, set throws, and the catch below drops the
-                        // whole pass, so the list is not re-sorted or refreshed.
-                        int r = getRealIndex(app.packageName);
-                        String packageNamenew = app.packageName;
-                        SelectedApps.selectedPackages.set(r,packageNamenew);
+                        // it is not found, selectedIndex is -1, set throws, and the catch below
+                        // drops the whole pass, so the list is not re-sorted or refreshed.
+                        int selectedIndex = getSelectedIndex(app.packageName);
+                        SelectedApps.selectedPackages.set(selectedIndex,app.packageName);
                         Log.d("rrr", "publishResults:appList pos: " + pos);
-                        Log.d("rrr", "publishResults:selectedArray index : " + r);
+                        Log.d("rrr", "publishResults:selectedArray index : " + selectedIndex);
                     }
                 }
                 // Sorting is reapplied after each filter pass using the saved choice. The SORTBY
