@@ -40,12 +40,12 @@ public class ItemClickHelper implements RecyclerView.OnItemTouchListener {
         void onItemLongClick(View view, int position);
     }
     @Override
-    public boolean onInterceptTouchEvent(RecyclerView recyclerView1, MotionEvent motionEvent) {
-        View childView = recyclerView1.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
+    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
+        View childView = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         // Events outside any row never reach the detector, because the checks before it
         // short-circuit.
         if (childView != null && listener != null && gestureDetector.onTouchEvent(motionEvent)) {
-            RecyclerView.ViewHolder holder = recyclerView1.getChildViewHolder(childView);
+            RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(childView);
             listener.onItemClick(childView, holder != null ? holder.getAdapterPosition() : -1);
         }
         // Returns false whatever the gesture result, so the list still receives every event.

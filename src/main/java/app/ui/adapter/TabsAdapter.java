@@ -23,11 +23,11 @@ public class TabsAdapter extends FragmentPagerAdapter {
      */
     public String[] titles = {" User Apps ", "System Apps"};
 
-    public int position;
+    public int pageCount;
 
-    public TabsAdapter(FragmentManager fm, int position){
+    public TabsAdapter(FragmentManager fm, int pageCount){
         super(fm);
-        this.position = position;
+        this.pageCount = pageCount;
 
     }
 
@@ -48,7 +48,7 @@ public class TabsAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return position;
+        return pageCount;
     }
 
     @Override
