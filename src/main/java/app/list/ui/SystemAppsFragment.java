@@ -3,7 +3,6 @@ package app.list.ui;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -155,8 +154,7 @@ public class SystemAppsFragment extends Fragment implements AppSorter {
                             // A package removed between listing and lookup keeps versionName unset
                             // but the app is still added.
                             try {
-                                PackageInfo pInfo = requireContext().getPackageManager().getPackageInfo(packageName, 0);
-                                app.versionName = pInfo.versionName;
+                                app.versionName = requireContext().getPackageManager().getPackageInfo(packageName, 0).versionName;
                             } catch (PackageManager.NameNotFoundException e) {
                                 e.printStackTrace();
                             }
